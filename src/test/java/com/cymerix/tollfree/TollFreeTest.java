@@ -36,6 +36,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TollFreeTest {
+    private static final List<String> ALL_CATEGORIES = asList("Airlines", "Banks", "Couriers", "Insurance");
     private static final List<String> ALL_ENTRIES =
             asList("Air Travel", "City Bank", "Life Cover", "Sky Lines", "State Bank", "Swift Courier");
     private final List<Runnable> loads = new ArrayList<>();
@@ -59,7 +60,7 @@ public class TollFreeTest {
     public void categoryListHasEveryCategorySortedByName() {
         MainActivity activity = start();
         load();
-        assertEquals(asList("Airlines", "Banks", "Couriers", "Insurance"), texts(activity, R.id.recyclerview, R.id.country_name));
+        assertEquals(ALL_CATEGORIES, texts(activity, R.id.recyclerview, R.id.country_name));
     }
 
     @Test
@@ -71,7 +72,7 @@ public class TollFreeTest {
         ((SearchView) search.getActionView()).setQuery("AN", false);
         assertEquals(asList("Banks", "Insurance"), texts(activity, R.id.recyclerview, R.id.country_name));
         search.collapseActionView();
-        assertEquals(asList("Airlines", "Banks", "Couriers", "Insurance"), texts(activity, R.id.recyclerview, R.id.country_name));
+        assertEquals(ALL_CATEGORIES, texts(activity, R.id.recyclerview, R.id.country_name));
     }
 
     @Test
