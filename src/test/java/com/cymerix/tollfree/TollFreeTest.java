@@ -67,9 +67,7 @@ public class TollFreeTest {
     public void categorySearchMatchesPartOfTheNameInAnyCaseAndClosingRestoresTheList() {
         MainActivity activity = start();
         load();
-        MenuItem search = menu(activity).findItem(R.id.action_search);
-        search.expandActionView();
-        ((SearchView) search.getActionView()).setQuery("AN", false);
+        MenuItem search = search(activity, "AN");
         assertEquals(asList("Banks", "Insurance"), texts(activity, R.id.recyclerview, R.id.country_name));
         search.collapseActionView();
         assertEquals(ALL_CATEGORIES, texts(activity, R.id.recyclerview, R.id.country_name));
@@ -98,9 +96,7 @@ public class TollFreeTest {
         assertEquals("Search Toll Free Number", activity.getSupportActionBar().getTitle());
         assertEquals(ALL_ENTRIES, texts(activity, R.id.recyclerview2, R.id.tollfreeTitle));
 
-        MenuItem search = menu(activity).findItem(R.id.action_search);
-        search.expandActionView();
-        ((SearchView) search.getActionView()).setQuery("bank", false);
+        MenuItem search = search(activity, "bank");
         assertEquals(asList("City Bank", "State Bank"), texts(activity, R.id.recyclerview2, R.id.tollfreeTitle));
         search.collapseActionView();
         assertEquals(ALL_ENTRIES, texts(activity, R.id.recyclerview2, R.id.tollfreeTitle));
@@ -175,6 +171,14 @@ public class TollFreeTest {
 
     private static Menu menu(Activity activity) {
         return ((Toolbar) activity.findViewById(R.id.action_bar)).getMenu();
+    }
+
+    /** Opens the search action and types the query; returns the action, to close it. */
+    private static MenuItem search(Activity activity, String query) {
+        MenuItem search = menu(activity).findItem(R.id.action_search);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery(query, false);
+        return search;
     }
 
     /** Binds one row of the list as the list itself would. */
