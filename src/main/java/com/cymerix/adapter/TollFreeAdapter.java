@@ -87,7 +87,12 @@ public class TollFreeAdapter extends RecyclerView.Adapter<TollFreeItemViewHolder
 
                             Intent i = new Intent(Intent.ACTION_CALL);
                             i.setData(Uri.parse("tel:" + phoneRepl));
-                            context.startActivity(i);
+                            if (Build.VERSION.SDK_INT >= 23 && ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE)
+                                    != PackageManager.PERMISSION_GRANTED) {
+                                ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.CALL_PHONE}, 0);
+                            } else {
+                                context.startActivity(i);
+                            }
                         } else {
                             String phone1 = phone.replace("-", "");
                             intent = new Intent(Intent.ACTION_CALL);

@@ -42,6 +42,7 @@ public class Home extends Fragment implements SearchView.OnQueryTextListener {
     private RVAdapter adapter;
     private RecyclerView recyclerview;
     private AVLoadingIndicatorView pb_search_details;
+    private Context c;
     static AdRequest adRequest;
     private AdView mAdView;
 
@@ -98,9 +99,9 @@ public class Home extends Fragment implements SearchView.OnQueryTextListener {
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         recyclerview.setLayoutManager(llm);
 
-        Context c = getActivity();
+        c = getActivity();
         // adapter and mCountryModel are only set in onPostExecute. The search and collapse
-        // handlers use both, so they depend on loading having finished.
+        // handlers use both, so they do nothing until loading has finished.
         Home.LongOperation task = new Home.LongOperation();
         task.execute();
 
@@ -130,6 +131,9 @@ public class Home extends Fragment implements SearchView.OnQueryTextListener {
 
             @Override
             public boolean onMenuItemActionCollapse(MenuItem item) {
+                if (adapter == null) {
+                    return true;
+                }
                 // Restore the full list when the search closes
                 adapter.setFilter(mCountryModel);
                 // A new animation wrapper is set each time so the restored list is laid out again
@@ -169,7 +173,7 @@ public class Home extends Fragment implements SearchView.OnQueryTextListener {
     public ArrayList<ListConstant> fillData() {
         ArrayList<ListConstant> CategoryName = new ArrayList<>();
 
-        CategoryName = new MyDataBaseHelper(getActivity()).getCategory();
+        CategoryName = new MyDataBaseHelper(c).getCategory();
 
         return CategoryName;
 
@@ -177,6 +181,9 @@ public class Home extends Fragment implements SearchView.OnQueryTextListener {
 
     @Override
     public boolean onQueryTextChange(String newText) {
+        if (adapter == null) {
+            return true;
+        }
         // Filters from the full list each time, not from the last result, so deleting characters
         // widens the match again.
         List<ListConstant> filteredModelList = filter(mCountryModel, newText);

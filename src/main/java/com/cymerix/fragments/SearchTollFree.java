@@ -42,6 +42,7 @@ public class SearchTollFree extends Fragment implements SearchView.OnQueryTextLi
     private TollFreeAdapter adapter;
     private RecyclerView recyclerview;
     private AVLoadingIndicatorView pb_search_details;
+    private Context c;
     AdView mAdView;
     AdRequest adRequest;
     /**
@@ -103,9 +104,9 @@ public class SearchTollFree extends Fragment implements SearchView.OnQueryTextLi
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerview.setLayoutManager(layoutManager);
 
-        Context c = getActivity();
+        c = getActivity();
         // adapter and mCountryModel stay null until onPostExecute runs. The search handlers use
-        // both.
+        // both, so they do nothing until then.
         LongOperation task = new LongOperation();
         task.execute();
         return v;
@@ -132,6 +133,9 @@ public class SearchTollFree extends Fragment implements SearchView.OnQueryTextLi
 
             @Override
             public boolean onMenuItemActionCollapse(MenuItem item) {
+                if (adapter == null) {
+                    return true;
+                }
                 // Restore the full list when the search closes
                 adapter.setFilter(mCountryModel);
                 recyclerview.setAdapter(new ScaleInAnimationAdapter(adapter));
@@ -171,13 +175,16 @@ public class SearchTollFree extends Fragment implements SearchView.OnQueryTextLi
         ArrayList<ListTele> CategoryName = new ArrayList<>();
 
         // Loads entries from all categories, so search covers every number, not just one category.
-        CategoryName = new MyDataBaseHelper(getActivity()).getAllCatResult();
+        CategoryName = new MyDataBaseHelper(c).getAllCatResult();
 
         return CategoryName ;
 
     }
     @Override
     public boolean onQueryTextChange(String s) {
+        if (adapter == null) {
+            return true;
+        }
         // Always filters the full list, so a shorter query widens the result again.
         List<ListTele> filteredModelList = filter(mCountryModel, s);
         adapter.setFilter(filteredModelList);

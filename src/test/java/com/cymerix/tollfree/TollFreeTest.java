@@ -66,6 +66,8 @@ public class TollFreeTest {
     @Test
     public void categorySearchMatchesPartOfTheNameInAnyCaseAndClosingRestoresTheList() {
         MainActivity activity = start();
+        shadowOf(getMainLooper()).idle();
+        search(activity, "AN").collapseActionView();
         load();
         MenuItem search = search(activity, "AN");
         assertEquals(asList("Banks", "Insurance"), texts(activity, R.id.recyclerview, R.id.country_name));
@@ -92,6 +94,8 @@ public class TollFreeTest {
         load();
         menu(home).performIdentifierAction(MainActivity.MENU_SEARCH_TOLL_FREE, 0);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        shadowOf(getMainLooper()).idle();
+        search(activity, "bank").collapseActionView();
         load();
         assertEquals("Search Toll Free Number", activity.getSupportActionBar().getTitle());
         assertEquals(ALL_ENTRIES, texts(activity, R.id.recyclerview2, R.id.tollfreeTitle));
@@ -141,6 +145,8 @@ public class TollFreeTest {
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(banks).getNextStartedActivity().getAction());
         assertNull(shadowOf(banks).getNextStartedActivity());
         assertEquals(asList(Manifest.permission.CALL_PHONE), asList(shadowOf(banks).getLastRequestedPermission().requestedPermissions));
+        call(banks, 0).performItemClick(null, 0, 0);
+        assertNull(shadowOf(banks).getNextStartedActivity());
     }
 
     @Test
