@@ -24,7 +24,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         container = (CardView) itemView.findViewById(R.id.card_view);
         name_TextView = (TextView) itemView.findViewById(R.id.country_name);
     }
-    public void bind(ListConstant solution){
-        name_TextView.setText(solution.getName());
+    public void bind(ListConstant category){
+        name_TextView.setText(category.getName());
     }
 }

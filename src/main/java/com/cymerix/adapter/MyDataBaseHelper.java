@@ -27,18 +27,18 @@ public class MyDataBaseHelper extends SQLiteAssetHelper {
      * never null. Each call opens and then closes its own database handle.
      */
     public ArrayList<ListConstant> getCategory() {
-        ArrayList<ListConstant> countriesList = new ArrayList<>();
+        ArrayList<ListConstant> categoryList = new ArrayList<>();
         SQLiteDatabase db = getReadableDatabase();
         Cursor cursor = db.rawQuery("select _id, category_name from categories order by category_name", null);
         if (cursor.moveToFirst()) {
             do {
                 country = new ListConstant(cursor.getString(0), cursor.getString(1));
-                countriesList.add(country);
+                categoryList.add(country);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return countriesList;
+        return categoryList;
     }
 
     /**

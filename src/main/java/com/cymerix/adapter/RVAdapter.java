@@ -18,10 +18,10 @@ import java.util.List;
  * Lists categories. Tapping a card opens AdvertiseActivity with that category's name and id.
  */
 public class RVAdapter extends RecyclerView.Adapter<ItemViewHolder> {
-    private List<ListConstant> mCountryModel;
+    private List<ListConstant> mCategoryModel;
 
-    public RVAdapter(List<ListConstant> countries) {
-        this.mCountryModel = countries;
+    public RVAdapter(List<ListConstant> categories) {
+        this.mCategoryModel = categories;
     }
 
 
@@ -30,7 +30,7 @@ public class RVAdapter extends RecyclerView.Adapter<ItemViewHolder> {
         // The context comes from the bound view, so startActivity runs on whatever context
         // inflated the list.
         final Context context = holder.container.getContext();
-        final ListConstant model = mCountryModel.get(position);
+        final ListConstant model = mCategoryModel.get(position);
         holder.bind(model);
 
         holder.container.setOnClickListener(new View.OnClickListener() {
@@ -48,7 +48,7 @@ public class RVAdapter extends RecyclerView.Adapter<ItemViewHolder> {
 
 
     @Override
-    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_row, viewGroup, false);
         ItemViewHolder viewHolder = new ItemViewHolder(v);
         return viewHolder;
@@ -56,16 +56,16 @@ public class RVAdapter extends RecyclerView.Adapter<ItemViewHolder> {
 
     @Override
     public int getItemCount() {
-        return mCountryModel.size();
+        return mCategoryModel.size();
     }
 
     /**
      * Takes a copy of the given list, so later changes to the caller's list are not seen until
      * setFilter runs again. Every row is redrawn.
      */
-    public void setFilter(List<ListConstant> countryModels) {
-        mCountryModel = new ArrayList<>();
-        mCountryModel.addAll(countryModels);
+    public void setFilter(List<ListConstant> categoryModels) {
+        mCategoryModel = new ArrayList<>();
+        mCategoryModel.addAll(categoryModels);
         notifyDataSetChanged();
     }
 }

@@ -125,7 +125,7 @@ public class TollFreeAdapter extends RecyclerView.Adapter<TollFreeItemViewHolder
 
 
     @Override
-    public TollFreeItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public TollFreeItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_tollfree, viewGroup, false);
         TollFreeItemViewHolder viewHolder = new TollFreeItemViewHolder(v);
         return viewHolder;

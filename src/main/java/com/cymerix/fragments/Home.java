@@ -38,7 +38,7 @@ import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
  * Category screen whose search box filters categories by their toString text.
  */
 public class Home extends Fragment implements SearchView.OnQueryTextListener {
-    private List<ListConstant> mCountryModel;
+    private List<ListConstant> mCategoryModel;
     private RVAdapter adapter;
     private RecyclerView recyclerview;
     private AVLoadingIndicatorView pb_search_details;
@@ -47,8 +47,8 @@ public class Home extends Fragment implements SearchView.OnQueryTextListener {
     private AdView mAdView;
 
     @Override
-    public View onCreateView(LayoutInflater flater, ViewGroup container, Bundle savedInstanceState) {
-        final View v = flater.inflate(R.layout.fragment_net_banking, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View v = inflater.inflate(R.layout.fragment_net_banking, container, false);
 
         ((MainActivity) getActivity()).setActionBarTitle("Search by Category");
 
@@ -100,7 +100,7 @@ public class Home extends Fragment implements SearchView.OnQueryTextListener {
         recyclerview.setLayoutManager(llm);
 
         c = getActivity();
-        // adapter and mCountryModel are only set in onPostExecute. The search and collapse
+        // adapter and mCategoryModel are only set in onPostExecute. The search and collapse
         // handlers use both, so they do nothing until loading has finished.
         Home.LongOperation task = new Home.LongOperation();
         task.execute();
@@ -135,7 +135,7 @@ public class Home extends Fragment implements SearchView.OnQueryTextListener {
                     return true;
                 }
                 // Restore the full list when the search closes
-                adapter.setFilter(mCountryModel);
+                adapter.setFilter(mCategoryModel);
                 // A new animation wrapper is set each time so the restored list is laid out again
                 // with the scale-in effect.
                 recyclerview.setAdapter(new ScaleInAnimationAdapter(adapter));
@@ -155,8 +155,8 @@ public class Home extends Fragment implements SearchView.OnQueryTextListener {
         protected Integer doInBackground(String... params) {
             // This empty list is replaced at once by fillData's result. The field is written on
             // the worker thread and read in onPostExecute on the main thread.
-            mCountryModel = new ArrayList<ListConstant>();
-            mCountryModel = fillData();
+            mCategoryModel = new ArrayList<ListConstant>();
+            mCategoryModel = fillData();
 
             // The Integer result is not used, so onPostExecute always receives null.
             return null;
@@ -164,7 +164,7 @@ public class Home extends Fragment implements SearchView.OnQueryTextListener {
 
         @Override
         protected void onPostExecute(Integer result) {
-            adapter = new RVAdapter(mCountryModel);
+            adapter = new RVAdapter(mCategoryModel);
             recyclerview.setAdapter(new ScaleInAnimationAdapter(adapter));
             pb_search_details.setVisibility(View.GONE);
         }
@@ -186,7 +186,7 @@ public class Home extends Fragment implements SearchView.OnQueryTextListener {
         }
         // Filters from the full list each time, not from the last result, so deleting characters
         // widens the match again.
-        List<ListConstant> filteredModelList = filter(mCountryModel, newText);
+        List<ListConstant> filteredModelList = filter(mCategoryModel, newText);
         adapter.setFilter(filteredModelList);
         recyclerview.setAdapter(new ScaleInAnimationAdapter(adapter));
 

@@ -35,10 +35,10 @@ import java.util.List;
 import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
 
 /**
- * Searches toll-free entries across every category. mCountryModel here holds ListTele entries.
+ * Searches toll-free entries across every category.
  */
 public class SearchTollFree extends Fragment implements SearchView.OnQueryTextListener{
-    private List<ListTele> mCountryModel;
+    private List<ListTele> mTollFreeModel;
     private TollFreeAdapter adapter;
     private RecyclerView recyclerview;
     private AVLoadingIndicatorView pb_search_details;
@@ -105,7 +105,7 @@ public class SearchTollFree extends Fragment implements SearchView.OnQueryTextLi
         recyclerview.setLayoutManager(layoutManager);
 
         c = getActivity();
-        // adapter and mCountryModel stay null until onPostExecute runs. The search handlers use
+        // adapter and mTollFreeModel stay null until onPostExecute runs. The search handlers use
         // both, so they do nothing until then.
         LongOperation task = new LongOperation();
         task.execute();
@@ -137,7 +137,7 @@ public class SearchTollFree extends Fragment implements SearchView.OnQueryTextLi
                     return true;
                 }
                 // Restore the full list when the search closes
-                adapter.setFilter(mCountryModel);
+                adapter.setFilter(mTollFreeModel);
                 recyclerview.setAdapter(new ScaleInAnimationAdapter(adapter));
 
                 return true; // Return true to collapse action view
@@ -154,10 +154,10 @@ public class SearchTollFree extends Fragment implements SearchView.OnQueryTextLi
 
         @Override
         protected Integer doInBackground(String... params) {
-            mCountryModel = new ArrayList<ListTele>();
+            mTollFreeModel = new ArrayList<ListTele>();
             // The list assigned on the previous line is dropped for fillData's result. Reading in
             // onPostExecute happens on the main thread.
-            mCountryModel = fillData();
+            mTollFreeModel = fillData();
 
             // The Integer result is unused, so null is passed on.
             return null;
@@ -165,7 +165,7 @@ public class SearchTollFree extends Fragment implements SearchView.OnQueryTextLi
 
         @Override
         protected void onPostExecute(Integer result) {
-            adapter = new TollFreeAdapter(mCountryModel);
+            adapter = new TollFreeAdapter(mTollFreeModel);
             recyclerview.setAdapter(new ScaleInAnimationAdapter(adapter));
             pb_search_details.setVisibility(View.GONE);
         }
@@ -186,7 +186,7 @@ public class SearchTollFree extends Fragment implements SearchView.OnQueryTextLi
             return true;
         }
         // Always filters the full list, so a shorter query widens the result again.
-        List<ListTele> filteredModelList = filter(mCountryModel, s);
+        List<ListTele> filteredModelList = filter(mTollFreeModel, s);
         adapter.setFilter(filteredModelList);
         recyclerview.setAdapter(new ScaleInAnimationAdapter(adapter));
 
