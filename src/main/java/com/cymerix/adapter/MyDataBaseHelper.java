@@ -9,14 +9,11 @@ import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 import java.util.ArrayList;
 
 /**
- * Opens the database asset named by DATABASE_NAME through SQLiteAssetHelper. The fields country
- * and tollfreno are only scratch holders for the row being built.
+ * Opens the database asset named by DATABASE_NAME through SQLiteAssetHelper.
  */
 public class MyDataBaseHelper extends SQLiteAssetHelper {
     private static final String DATABASE_NAME = "TollFreeNo.csv";
     private static final int DATABASE_VERSION = 3;
-    ListConstant country;
-    ListTele tollfreno;
 
     public MyDataBaseHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
@@ -32,8 +29,7 @@ public class MyDataBaseHelper extends SQLiteAssetHelper {
         Cursor cursor = db.rawQuery("select _id, category_name from categories order by category_name", null);
         if (cursor.moveToFirst()) {
             do {
-                country = new ListConstant(cursor.getString(0), cursor.getString(1));
-                categoryList.add(country);
+                categoryList.add(new ListConstant(cursor.getString(0), cursor.getString(1)));
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -51,8 +47,7 @@ public class MyDataBaseHelper extends SQLiteAssetHelper {
         Cursor cursor = db.rawQuery("select name, tollfree_no from tollfree_nos where category_id = ? order by name", new String[]{String.valueOf(_id)});
         if (cursor.moveToFirst()) {
             do {
-                tollfreno = new ListTele(cursor.getString(0), cursor.getString(1));
-                tollfreenoList.add(tollfreno);
+                tollfreenoList.add(new ListTele(cursor.getString(0), cursor.getString(1)));
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -68,8 +63,7 @@ public class MyDataBaseHelper extends SQLiteAssetHelper {
         Cursor cursor = db.rawQuery("select name, tollfree_no from tollfree_nos order by name", null);
         if (cursor.moveToFirst()) {
             do {
-                tollfreno = new ListTele(cursor.getString(0), cursor.getString(1));
-                tollfreenoList.add(tollfreno);
+                tollfreenoList.add(new ListTele(cursor.getString(0), cursor.getString(1)));
             } while (cursor.moveToNext());
         }
         cursor.close();

@@ -47,13 +47,12 @@ public class TollFreeAdapter extends RecyclerView.Adapter<TollFreeItemViewHolder
             public void onClick(View view) {
                 // The share text puts each number on its own line and strips dashes. For example,
                 // "1800-11-2211, 1800-22-3344" becomes "1800112211\n1800223344".
-                String formetedNo = modelTollfree.getNumber().replace(", ", "\n");
-                String formetedNo1 = formetedNo.replace("-", "");
+                String formetedNo = modelTollfree.getNumber().replace(", ", "\n").replace("-", "");
 
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
-                sendIntent.putExtra(Intent.EXTRA_TEXT, modelTollfree.getName().toString() + ": " + formetedNo1 + "\n\n" + "Shared by https://play.google.com/store/apps/details?id=com.cymerix.adapter");
+                sendIntent.putExtra(Intent.EXTRA_TEXT, modelTollfree.getName() + ": " + formetedNo + "\n\n" + "Shared by https://play.google.com/store/apps/details?id=com.cymerix.adapter");
                 // If no target accepts the share, the exception is caught and shown as a toast
                 // instead of ending the app.
                 try {

@@ -153,9 +153,7 @@ public class Home extends Fragment implements SearchView.OnQueryTextListener {
 
         @Override
         protected Integer doInBackground(String... params) {
-            // This empty list is replaced at once by fillData's result. The field is written on
-            // the worker thread and read in onPostExecute on the main thread.
-            mCategoryModel = new ArrayList<ListConstant>();
+            // The field is written on the worker thread and read in onPostExecute on the main thread.
             mCategoryModel = fillData();
 
             // The Integer result is not used, so onPostExecute always receives null.
@@ -171,11 +169,7 @@ public class Home extends Fragment implements SearchView.OnQueryTextListener {
     }
 
     public ArrayList<ListConstant> fillData() {
-        ArrayList<ListConstant> CategoryName = new ArrayList<>();
-
-        CategoryName = new MyDataBaseHelper(c).getCategory();
-
-        return CategoryName;
+        return new MyDataBaseHelper(c).getCategory();
 
     }
 

@@ -154,9 +154,7 @@ public class SearchTollFree extends Fragment implements SearchView.OnQueryTextLi
 
         @Override
         protected Integer doInBackground(String... params) {
-            mTollFreeModel = new ArrayList<ListTele>();
-            // The list assigned on the previous line is dropped for fillData's result. Reading in
-            // onPostExecute happens on the main thread.
+            // Reading in onPostExecute happens on the main thread.
             mTollFreeModel = fillData();
 
             // The Integer result is unused, so null is passed on.
@@ -172,12 +170,8 @@ public class SearchTollFree extends Fragment implements SearchView.OnQueryTextLi
     }
 
     public ArrayList<ListTele> fillData(){
-        ArrayList<ListTele> CategoryName = new ArrayList<>();
-
         // Loads entries from all categories, so search covers every number, not just one category.
-        CategoryName = new MyDataBaseHelper(c).getAllCatResult();
-
-        return CategoryName ;
+        return new MyDataBaseHelper(c).getAllCatResult();
 
     }
     @Override
