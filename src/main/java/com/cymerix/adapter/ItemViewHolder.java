@@ -21,8 +21,8 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
 
     public ItemViewHolder(View itemView) {
         super(itemView);
-        container = (CardView) itemView.findViewById(R.id.card_view);
-        name_TextView = (TextView) itemView.findViewById(R.id.country_name);
+        container = itemView.findViewById(R.id.card_view);
+        name_TextView = itemView.findViewById(R.id.country_name);
     }
     public void bind(ListConstant category){
         name_TextView.setText(category.getName());

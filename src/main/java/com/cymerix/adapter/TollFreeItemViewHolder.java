@@ -21,11 +21,11 @@ public class TollFreeItemViewHolder extends RecyclerView.ViewHolder {
 
     public TollFreeItemViewHolder(View itemView) {
         super(itemView);
-        container = (CardView) itemView.findViewById(R.id.tollfree);
-        name_TextView = (TextView) itemView.findViewById(R.id.tollfreeTitle);
-        number_TextView = (TextView) itemView.findViewById(R.id.tollfreeNumber);
-        share = (Button) itemView.findViewById(R.id.btnShare);
-        call = (Button) itemView.findViewById(R.id.btnCall);
+        container = itemView.findViewById(R.id.tollfree);
+        name_TextView = itemView.findViewById(R.id.tollfreeTitle);
+        number_TextView = itemView.findViewById(R.id.tollfreeNumber);
+        share = itemView.findViewById(R.id.btnShare);
+        call = itemView.findViewById(R.id.btnCall);
     }
 
     public void bind(ListTele tollfree) {

@@ -57,7 +57,7 @@ public class Home extends Fragment implements SearchView.OnQueryTextListener {
         StrictMode.setThreadPolicy(policy);
 
         MobileAds.initialize(getActivity(), getResources().getString(R.string.Admob_appid));
-        mAdView = (AdView) v.findViewById(R.id.adViewMain);
+        mAdView = v.findViewById(R.id.adViewMain);
         // addTestDevice makes the device whose id is in R.string.testdevice receive test ads.
         adRequest = new AdRequest.Builder().addTestDevice(getResources().getString(R.string.testdevice)).build();
         mAdView.loadAd(adRequest);
@@ -90,9 +90,9 @@ public class Home extends Fragment implements SearchView.OnQueryTextListener {
             }
         });
 
-        pb_search_details = (AVLoadingIndicatorView) v.findViewById(R.id.pb_search_details);
+        pb_search_details = v.findViewById(R.id.pb_search_details);
         // Lookup the recyclerview in activity layout
-        recyclerview = (RecyclerView) v.findViewById(R.id.recyclerview);
+        recyclerview = v.findViewById(R.id.recyclerview);
 
 
         // Set layout manager to position the items

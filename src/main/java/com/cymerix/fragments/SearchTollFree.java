@@ -59,7 +59,7 @@ public class SearchTollFree extends Fragment implements SearchView.OnQueryTextLi
         ((MainActivity) getActivity()).setActionBarTitle("Search Toll Free Number");
 
         MobileAds.initialize(getActivity(),getResources().getString(R.string.Admob_appid));
-        mAdView = (AdView)v.findViewById(R.id.adViewSearchTollFree);
+        mAdView = v.findViewById(R.id.adViewSearchTollFree);
         adRequest = new AdRequest.Builder().addTestDevice(getResources().getString(R.string.testdevice)).build();
         mAdView.loadAd(adRequest);
         // Shows the banner only after an ad loads and removes it from the layout when loading
@@ -97,9 +97,9 @@ public class SearchTollFree extends Fragment implements SearchView.OnQueryTextLi
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        pb_search_details=(AVLoadingIndicatorView)v.findViewById(R.id.pb_search_details2);
+        pb_search_details=v.findViewById(R.id.pb_search_details2);
 
-        recyclerview = (RecyclerView) v.findViewById(R.id.recyclerview2);
+        recyclerview = v.findViewById(R.id.recyclerview2);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerview.setLayoutManager(layoutManager);

@@ -20,7 +20,7 @@ public class AdvertiseActivity extends AppCompatActivity {
         setContentView(R.layout.activity_advertise);
         setTitle(getIntent().getStringExtra("CategoryName"));
 
-        RecyclerView recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        RecyclerView recyclerview = findViewById(R.id.recyclerview);
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         recyclerview.setAdapter(new TollFreeAdapter(
                 new MyDataBaseHelper(this).getCatResult(getIntent().getStringExtra("CategoryID"))));
