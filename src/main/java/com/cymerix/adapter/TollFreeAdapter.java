@@ -86,7 +86,7 @@ public class TollFreeAdapter extends RecyclerView.Adapter<TollFreeItemViewHolder
 
                             Intent i = new Intent(Intent.ACTION_CALL);
                             i.setData(Uri.parse("tel:" + phoneRepl));
-                            if (Build.VERSION.SDK_INT >= 23 && ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE)
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE)
                                     != PackageManager.PERMISSION_GRANTED) {
                                 ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.CALL_PHONE}, 0);
                             } else {
@@ -99,7 +99,7 @@ public class TollFreeAdapter extends RecyclerView.Adapter<TollFreeItemViewHolder
                             // CALL_PHONE is a runtime permission from API 23. If it is not
                             // granted, only the permission request is shown and this tap places no
                             // call.
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE)
                                         != PackageManager.PERMISSION_GRANTED) {
                                     // The context must be an Activity here, or the cast throws
